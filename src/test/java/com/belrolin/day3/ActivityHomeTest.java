@@ -1,0 +1,115 @@
+package com.belrolin.day3;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrolin.day3.Activity.ActivityHome;
+import com.belrolin.day3.Fragment.FragDetails;
+import com.google.android.gms.ads.InterstitialAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/**
+ * The jobs of the app, each run from ActivityHome as Android starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ActivityHomeTest {
+    ActivityHome activity;
+    ActivityController<ActivityHome> controller;
+
+    @Before
+    public void setUp() {
+        ActivityHome.visitDet = 0;
+        controller = Robolectric.buildActivity(ActivityHome.class).create();
+        activity = controller.get();
+    }
+
+    private void start() {
+        controller.start().resume().visible();
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private FragDetails open(int row) {
+        ((RecyclerView) activity.findViewById(R.id.rvPart)).getChildAt(row).performClick();
+        idle();
+        return (FragDetails) activity.getSupportFragmentManager().findFragmentByTag("DET");
+    }
+
+    private void back() {
+        activity.onBackPressed();
+        idle();
+    }
+
+    @Test
+    public void listShowsTheDecryptedParts() {
+        start();
+        RecyclerView rvPart = activity.findViewById(R.id.rvPart);
+        assertEquals(3, rvPart.getChildCount());
+        assertEquals("الفصل الأول: المطر", text(rvPart.getChildAt(0), R.id.partTitle));
+        assertEquals("يجد سالم في المكتبة رسالة لم يقرأها أحد.", text(rvPart.getChildAt(1), R.id.partDesc));
+        assertEquals("الفصل الثالث: الباب", text(rvPart.getChildAt(2), R.id.partTitle));
+        assertEquals("", text(rvPart.getChildAt(2), R.id.partDesc));
+        assertEquals(activity.getString(R.string.novel_name), activity.toolbar_title.getText().toString());
+    }
+
+    @Test
+    public void tapOnARowReadsThePartAndBackReturnsToTheList() {
+        start();
+        open(1);
+        assertTrue(text(activity.findViewById(R.id.rvPages), R.id.pageTxt).startsWith("وصل سالم إلى المكتبة العامة"));
+        assertEquals("الفصل الثاني: الرسالة", activity.toolbar_title.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSave).getVisibility());
+        assertTrue(activity.fab.getVisibility() != View.VISIBLE);
+
+        back();
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rvPart)).getChildCount());
+        assertEquals(activity.getString(R.string.novel_name), activity.toolbar_title.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnSave).getVisibility());
+        assertEquals(View.VISIBLE, activity.fab.getVisibility());
+    }
+
+    @Test
+    public void interstitialShowsOnTheFirstAndThirdPartOpened() {
+        final int[] shown = {0};
+        activity.mInterstitialAd = new InterstitialAd(activity) {
+            @Override
+            public void show() {
+                shown[0]++;
+                super.show();
+            }
+        };
+        start();
+        open(0);
+        assertEquals(1, shown[0]);
+        back();
+        open(1);
+        assertEquals(1, shown[0]);
+        back();
+        open(2);
+        assertEquals(2, shown[0]);
+    }
+}
