@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -57,6 +58,14 @@ public class ActivityHomeTest {
         ((RecyclerView) activity.findViewById(R.id.rvPart)).getChildAt(row).performClick();
         idle();
         return (FragDetails) activity.getSupportFragmentManager().findFragmentByTag("DET");
+    }
+
+    private FragDetails openAndSave(int row, int scrollY) {
+        FragDetails det = open(row);
+        det.getRvPages().scrollBy(0, scrollY);
+        idle();
+        activity.findViewById(R.id.btnSave).performClick();
+        return det;
     }
 
     private void back() {
@@ -111,5 +120,43 @@ public class ActivityHomeTest {
         back();
         open(2);
         assertEquals(2, shown[0]);
+    }
+
+    @Test
+    public void tapsOnTheTextHideThenShowTheToolbar() {
+        start();
+        open(0);
+        activity.findViewById(R.id.pageTxt).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
+        activity.findViewById(R.id.pageTxt).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void savedPartOpensAtItsOffsetAndOtherPartsAtTheTop() {
+        start();
+        openAndSave(1, 100);
+        assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        back();
+        assertEquals(100, open(1).getRvPages().computeVerticalScrollOffset());
+        back();
+        assertEquals(0, open(0).getRvPages().computeVerticalScrollOffset());
+    }
+
+    @Test
+    public void fabContinuesTheSavedPartOrSaysNothingIsSaved() {
+        start();
+        activity.fab.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.nothing_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DET") == null);
+
+        openAndSave(1, 100);
+        back();
+        activity.fab.performClick();
+        idle();
+        FragDetails det = (FragDetails) activity.getSupportFragmentManager().findFragmentByTag("DET");
+        assertEquals("2", det.mPart.getPartNo());
+        assertEquals(100, det.getRvPages().computeVerticalScrollOffset());
     }
 }

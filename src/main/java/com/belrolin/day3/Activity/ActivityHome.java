@@ -4,12 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.belrolin.day3.Controller;
 import com.belrolin.day3.Fragment.FragDetails;
 import com.belrolin.day3.Fragment.FragPart;
+import com.belrolin.day3.Object.Part;
 import com.belrolin.day3.R;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -40,6 +43,30 @@ public class ActivityHome extends AppCompatActivity implements FragDetails.OnFra
         btnSave = (Button) findViewById(R.id.btnSave);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         mInterstitialAd = new InterstitialAd(this);
+
+        // Stores the part being read and its scroll offset; FragDetails.init scrolls back there.
+        btnSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragDetails det = (FragDetails) getSupportFragmentManager().findFragmentByTag("DET");
+                Controller.saveDataSh(ActivityHome.this, "LAST_READ", det.mPart.getPartNo());
+                Controller.saveDataSh(ActivityHome.this, "SCROLL_Y", det.getY_scroll() + "");
+                Toast.makeText(ActivityHome.this, R.string.saved, Toast.LENGTH_SHORT).show();
+            }
+        });
+        // Opens the part saved under LAST_READ; parts are numbered from 1 in list order.
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String lastRead = Controller.getDataSh("LAST_READ");
+                if (lastRead.isEmpty()) {
+                    Toast.makeText(ActivityHome.this, R.string.nothing_saved, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                FragPart fragPart = (FragPart) getSupportFragmentManager().findFragmentByTag("PART");
+                fragPart.goToDetails((Part) fragPart.mAdapterPart.mListPart.get(Integer.parseInt(lastRead) - 1));
+            }
+        });
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

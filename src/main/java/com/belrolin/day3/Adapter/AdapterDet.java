@@ -24,6 +24,7 @@ public class AdapterDet extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context cx;
     ArrayList<Page> mListPage;
     int oldy=0;
+    boolean toolbarShown = true;
 
     OnItemClickListener mItemClickListener;
 
@@ -71,6 +72,14 @@ public class AdapterDet extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // Only pageTxt is looked up here; myScroll is never assigned and stays null.
             pageTxt = (TextView) view.findViewById(R.id.pageTxt);
+            // A tap on the text hides the toolbar, the next one shows it again.
+            pageTxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toolbarShown = !toolbarShown;
+                    mItemClickListener.onItemClick(toolbarShown);
+                }
+            });
         }
     }
 
