@@ -2,9 +2,15 @@ package com.belrolin.day3;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,6 +73,16 @@ public class ActivityHomeTest {
         idle();
         activity.findViewById(R.id.btnSave).performClick();
         return det;
+    }
+
+    private TextView pageTxt() {
+        return activity.findViewById(R.id.pageTxt);
+    }
+
+    private Dialog fontDialog() {
+        shadowOf(activity).clickMenuItem(R.id.action_font);
+        idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     private void back() {
@@ -158,5 +175,54 @@ public class ActivityHomeTest {
         FragDetails det = (FragDetails) activity.getSupportFragmentManager().findFragmentByTag("DET");
         assertEquals("2", det.mPart.getPartNo());
         assertEquals(100, det.getRvPages().computeVerticalScrollOffset());
+    }
+
+    @Test
+    public void fontDialogAsksForAChoiceThenSetsTheChosenFont() {
+        start();
+        open(0);
+        Dialog dialog = fontDialog();
+        dialog.findViewById(R.id.dialogBtnYes).performClick();
+        assertEquals("الرجاء اختيار نوع الخط", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((RecyclerView) dialog.findViewById(R.id.rvFont)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.dialogBtnYes).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        Paint serif = new Paint(pageTxt().getPaint());
+        serif.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/DejaVuSerif.ttf"));
+        assertEquals(serif.measureText("Day three"), pageTxt().getPaint().measureText("Day three"), 0.01);
+
+        dialog = fontDialog();
+        dialog.findViewById(R.id.dialogBtnCancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void largerThenSmallerMovesTheTextSizeUpAndBack() {
+        start();
+        open(0);
+        float size = pageTxt().getTextSize();
+        shadowOf(activity).clickMenuItem(R.id.action_bigger);
+        idle();
+        assertEquals(size + 2, pageTxt().getTextSize(), 0.01);
+        shadowOf(activity).clickMenuItem(R.id.action_smaller);
+        idle();
+        assertEquals(size, pageTxt().getTextSize(), 0.01);
+    }
+
+    @Test
+    public void nightAndDaySwitchTheReadingColours() {
+        start();
+        open(0);
+        shadowOf(activity).clickMenuItem(R.id.action_night);
+        idle();
+        assertEquals(Color.BLACK, ((ColorDrawable) activity.findViewById(R.id.frameDet).getBackground()).getColor());
+        assertEquals(Color.WHITE, pageTxt().getCurrentTextColor());
+        shadowOf(activity).clickMenuItem(R.id.action_night);
+        idle();
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.frameDet).getBackground()).getColor());
+        assertEquals(Color.BLACK, pageTxt().getCurrentTextColor());
     }
 }

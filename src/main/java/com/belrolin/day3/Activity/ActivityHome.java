@@ -1,6 +1,8 @@
 package com.belrolin.day3.Activity;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -8,10 +10,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.belrolin.day3.Controller;
+import com.belrolin.day3.Dialog.Dialog_font;
 import com.belrolin.day3.Fragment.FragDetails;
 import com.belrolin.day3.Fragment.FragPart;
+import com.belrolin.day3.Object.Font;
 import com.belrolin.day3.Object.Part;
 import com.belrolin.day3.R;
 import com.google.android.gms.ads.InterstitialAd;
@@ -26,6 +31,7 @@ public class ActivityHome extends AppCompatActivity implements FragDetails.OnFra
      * Parts opened so far; FragPart.goToDetails shows the interstitial on every second one.
      */
     public static int visitDet = 0;
+    static final int SIZE_STEP = 2;
     public TextView toolbar_title;
     public FloatingActionButton fab;
     public InterstitialAd mInterstitialAd;
@@ -71,6 +77,48 @@ public class ActivityHome extends AppCompatActivity implements FragDetails.OnFra
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragmentHolder, FragPart.newInstance(), "PART").commit();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+    /**
+     * Font, text size and night/day are saved through Controller; the screen that shows is then
+     * styled again.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_font) {
+            new Dialog_font(this).show_dialog(new Dialog_font.Callback() {
+                @Override
+                public void onSuccess(Font mFont) {
+                    Controller.saveDataSh(ActivityHome.this, "FONT", mFont.getFont());
+                    refreshStyle();
+                }
+            });
+        } else if (id == R.id.action_bigger || id == R.id.action_smaller) {
+            int size = Controller.getSizeFont() + (id == R.id.action_bigger ? SIZE_STEP : -SIZE_STEP);
+            Controller.saveDataSh(this, "SIZE_FONT", Math.max(SIZE_STEP, size) + "");
+            refreshStyle();
+        } else if (id == R.id.action_night) {
+            Controller.saveDataSh(this, "STYLE", Controller.getStyleApp().equals("night") ? "day" : "night");
+            refreshStyle();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void refreshStyle() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
+        Controller.appStyle(shown.getView());
+        if (shown instanceof FragDetails) {
+            ((FragDetails) shown).getmAdapterDet().notifyDataSetChanged();
+        } else {
+            ((FragPart) shown).refreshAdapter();
         }
     }
 
