@@ -65,9 +65,7 @@ public class AdapterPart extends RecyclerView.Adapter<AdapterPart.MyViewHolder> 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mItemClickListener != null) {
-                        mItemClickListener.onItemClick(v, getAdapterPosition());
-                    }
+                    mItemClickListener.onItemClick(v, getAdapterPosition());
                 }
             });
         }
