@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrolin.day3.Activity.ActivityHome;
 import com.belrolin.day3.Fragment.FragDetails;
+import com.belrolin.day3.Fragment.FragPart;
+import com.belrolin.day3.Object.Part;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
@@ -28,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileNotFoundException;
 import java.time.Duration;
 
 /**
@@ -116,6 +120,10 @@ public class ActivityHomeTest {
         assertEquals(activity.getString(R.string.novel_name), activity.toolbar_title.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.btnSave).getVisibility());
         assertEquals(View.VISIBLE, activity.fab.getVisibility());
+
+        ((FragPart) activity.getSupportFragmentManager().findFragmentByTag("PART")).goToDetails(new Part("9", "", "", "", ""));
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("ERROR").stream().anyMatch(log -> log.throwable instanceof FileNotFoundException));
     }
 
     @Test
@@ -156,6 +164,11 @@ public class ActivityHomeTest {
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         back();
         assertEquals(100, open(1).getRvPages().computeVerticalScrollOffset());
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        FragDetails det = (FragDetails) activity.getSupportFragmentManager().findFragmentByTag("DET");
+        assertEquals(100, det.getRvPages().computeVerticalScrollOffset());
         back();
         assertEquals(0, open(0).getRvPages().computeVerticalScrollOffset());
     }

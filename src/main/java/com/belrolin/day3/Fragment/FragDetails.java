@@ -101,7 +101,7 @@ public class FragDetails extends Fragment implements AdapterDet.OnItemClickListe
     /**
      * Builds one Page from assets/novel/<name>/, with the part name from title.txt and the text
      * from 0.txt. Each line is decrypted by Controller.mApiCrypter and the lines are joined with
-     * no separator, so line breaks are not kept. Any failure is swallowed and no page is added,
+     * no separator, so line breaks are not kept. Any failure is logged and no page is added,
      * which leaves the list empty.
      */
     public void listOnePage(String name) {
@@ -136,6 +136,7 @@ public class FragDetails extends Fragment implements AdapterDet.OnItemClickListe
             mPage.setPage_txt(mStringBuilder.toString());
             mListPage.add(mPage);
         } catch (Exception e) {
+            Log.e("ERROR", "part_no=" + name, e);
         }
     }
 
@@ -162,16 +163,18 @@ public class FragDetails extends Fragment implements AdapterDet.OnItemClickListe
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 Log.e("onScrolled", "dx:" + dx + " dy:" + dy);
-                // Sums every dy reported since the listener was added, giving the distance
-                // scrolled in pixels.
+                // Sums every dy reported since the fragment was made, giving the distance
+                // scrolled in pixels; a rebuilt view restores its own offset, so the sum still
+                // matches it.
                 y_scroll += dy;
                 setY_scroll(y_scroll);
             }
         });
 
         // The saved offset is restored only when LAST_READ names this part. Posting waits for
-        // layout so there is content to scroll through. An empty SCROLL_Y counts as 0; a value
-        // that is not a number makes parseInt throw.
+        // layout so there is content to scroll through; the scroll is counted from the offset the
+        // rebuilt view restored. An empty SCROLL_Y counts as 0; a value that is not a number makes
+        // parseInt throw.
         if (Controller.getDataSh("LAST_READ").equals(mPart.getPartNo())) {
             rvPages.post(new Runnable() {
                 @Override
@@ -180,7 +183,7 @@ public class FragDetails extends Fragment implements AdapterDet.OnItemClickListe
                     if (yy.isEmpty()) {
                         yy = "0";
                     }
-                    rvPages.smoothScrollBy(0, Integer.parseInt(yy));
+                    rvPages.smoothScrollBy(0, Integer.parseInt(yy) - rvPages.computeVerticalScrollOffset());
                 }
             });
         }
