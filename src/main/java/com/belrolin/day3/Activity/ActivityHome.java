@@ -42,12 +42,12 @@ public class ActivityHome extends AppCompatActivity implements FragDetails.OnFra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        btnSave = findViewById(R.id.btnSave);
+        fab = findViewById(R.id.fab);
         mInterstitialAd = new InterstitialAd(this);
 
         // Stores the part being read and its scroll offset; FragDetails.init scrolls back there.

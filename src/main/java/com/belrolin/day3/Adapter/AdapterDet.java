@@ -71,7 +71,7 @@ public class AdapterDet extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
 
             // Only pageTxt is looked up here; myScroll is never assigned and stays null.
-            pageTxt = (TextView) view.findViewById(R.id.pageTxt);
+            pageTxt = view.findViewById(R.id.pageTxt);
             // A tap on the text hides the toolbar, the next one shows it again.
             pageTxt.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -59,8 +59,8 @@ public class AdapterPart extends RecyclerView.Adapter<AdapterPart.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            partTitle = (TextView) view.findViewById(R.id.partTitle);
-            partDesc = (TextView) view.findViewById(R.id.partDesc);
+            partTitle = view.findViewById(R.id.partTitle);
+            partDesc = view.findViewById(R.id.partDesc);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -85,7 +85,7 @@ public class Adapter_font extends RecyclerView.Adapter<Adapter_font.MyHolder> {
 
         public MyHolder(View itemView) {
             super(itemView);
-            text_font = (TextView) itemView.findViewById(R.id.text_font);
+            text_font = itemView.findViewById(R.id.text_font);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

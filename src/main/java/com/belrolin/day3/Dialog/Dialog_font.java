@@ -44,10 +44,10 @@ public class Dialog_font {
         dialog.setContentView(R.layout.dialog_font);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-        dialogFont = (RelativeLayout) dialog.findViewById(R.id.dialogFont);
-        rvFont = (RecyclerView) dialog.findViewById(R.id.rvFont);
-        dialogBtnYes = (Button) dialog.findViewById(R.id.dialogBtnYes);
-        dialogBtnCancel = (Button) dialog.findViewById(R.id.dialogBtnCancel);
+        dialogFont = dialog.findViewById(R.id.dialogFont);
+        rvFont = dialog.findViewById(R.id.rvFont);
+        dialogBtnYes = dialog.findViewById(R.id.dialogBtnYes);
+        dialogBtnCancel = dialog.findViewById(R.id.dialogBtnCancel);
         mFont = new ArrayList<>();
         String[] path = null;
         try {

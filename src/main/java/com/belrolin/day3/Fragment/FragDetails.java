@@ -141,8 +141,8 @@ public class FragDetails extends Fragment implements AdapterDet.OnItemClickListe
     }
 
     public void init(View v) {
-        frameDet = (LinearLayout) v.findViewById(R.id.frameDet);
-        rvPages = (RecyclerView) v.findViewById(R.id.rvPages);
+        frameDet = v.findViewById(R.id.frameDet);
+        rvPages = v.findViewById(R.id.rvPages);
 
         mListPage = new ArrayList<>();
         // mListPage has to exist before listOnePage runs, because it appends to it.

@@ -137,8 +137,8 @@ public class FragPart extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((ActivityHome) getActivity()).toolbar_title.setText(getResources().getString(R.string.novel_name));
-        framePart = (FrameLayout) view.findViewById(R.id.framePart);
-        rvPart = (RecyclerView) view.findViewById(R.id.rvPart);
+        framePart = view.findViewById(R.id.framePart);
+        rvPart = view.findViewById(R.id.rvPart);
         mAdapterPart = new AdapterPart(mListPart, getActivity());
         mAdapterPart.SetOnItemClickListener(new AdapterPart.OnItemClickListener() {
             @Override
