@@ -51,12 +51,12 @@ public class Dialog_font {
         mFont = new ArrayList<>();
         String[] path = null;
         try {
-            // Each file in assets/fonts becomes one Font, indexed by k, so list order matches
+            // Each file in assets/fonts becomes one Font, indexed by i, so list order matches
             // adapter positions. On an IOException the list stays empty and the dialog shows no
             // rows.
             path = context.getAssets().list("fonts");
-            for (int i = 0, k = 0; i < path.length; i++, k++) {
-                mFont.add(new Font(k, txt, path[i].toString()));
+            for (int i = 0; i < path.length; i++) {
+                mFont.add(new Font(i, txt, path[i]));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -51,8 +51,7 @@ public class FragDetails extends Fragment implements AdapterDet.OnItemClickListe
     int y_scroll;
 
     public static FragDetails newInstance() {
-        FragDetails frag = new FragDetails();
-        return frag;
+        return new FragDetails();
     }
 
     @Override
