@@ -37,7 +37,7 @@ import java.io.FileNotFoundException;
 import java.time.Duration;
 
 /**
- * The jobs of the app, each run from ActivityHome as Android starts it.
+ * What the app does, each run from ActivityHome as Android starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
